@@ -23,7 +23,7 @@ class OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x3(
 			call.respond(message)
 
 		} catch (t: Throwable) {
-			respondError(pipeline.call, t)
+			pipeline.call.respondError(t)
 		}
 	}
 }

@@ -658,6 +658,7 @@ public class Graphical extends JFrame implements ComponentListener
 		// Do the "gather job settings" action again,
 		// to reload the jobs.
 		if(reloadChoose) {
+			choosePanel.updateUnselected();
 			makeSettingsProperty();
 			choosePanel.update(settingsProperty);
 		}
@@ -795,7 +796,7 @@ public class Graphical extends JFrame implements ComponentListener
 				try {
 					int col = Integer.parseInt(next);
 					col = col - 1;
-					if(col >= 1)
+					if(col >= 0)
 						classChoice=col;
 					else classChoice = -2;
 				} catch (NumberFormatException e) {

@@ -654,7 +654,7 @@ public class TaskPanel extends AbstractPanel implements ItemListener,
 		else if (classChoice==-20) rbClassChoices[2].setSelected(true);
 		else{
 			rbClassChoices[numClassChoices-1].setSelected(true);
-			columnChoice.setText(""+classChoice);
+			columnChoice.setText(""+(classChoice+1));
 		}
 	}
 	
