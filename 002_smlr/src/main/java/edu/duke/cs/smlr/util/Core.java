@@ -142,7 +142,8 @@ public class Core {
 			run(tasks[i]);
 			dirs.add(new File(tasks[i].saveTo).getAbsolutePath());
 		}
-		return "The learning task is finished. The results are in " + dirs;
+		String list = dirs.toString();
+		return "The learning task is finished. The results are in " + list.substring(1, list.length() - 1);
 	}
 
 	private static String value(ArrayList options, String key) {
@@ -263,7 +264,7 @@ public class Core {
 				throw new HaltingException(t.testFile + " has " + t.testX.numCols() + " features, the training data " + t.X.numCols() + ".");
 			}
 		} catch (FileNotFoundException e) {
-			throw new HaltingException(Messages.ERROR_FILE_NOT_FOUND + " " + e.getMessage());
+			throw new HaltingException(e.getMessage());
 		}
 		return t;
 	}
@@ -380,7 +381,7 @@ public class Core {
 				IMatrix testK = kernel.computeKernel(t.testX, t.X, lp.getKernelPar(), lp.getBias(), lp.isNormalize());
 				TestResult r = test(testK, lr.getWeights(), t.testY, t, t.testMap);
 				if (t.behavior == 22) {
-					TestProperty tp = new TestProperty(lp);
+					TestProperty tp = new TestProperty();
 					tp.setTestingFileName(t.testFile);
 					out.print(OutputController.SUMMARY, OutputController.TEST_PROPERTY, tp.toString());
 					printTest(out, OutputController.SUMMARY, r, t);
@@ -391,7 +392,7 @@ public class Core {
 			}
 		}
 		out.flush(OutputController.BOTH);
-		if (out.checkError()) throw new HaltingException(Messages.ERROR_SAVING_FILE + " (" + dir + ")");
+		if (out.checkError()) throw new HaltingException("Cannot write the results to " + dir);
 	}
 
 	/**

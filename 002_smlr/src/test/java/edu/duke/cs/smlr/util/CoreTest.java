@@ -46,6 +46,7 @@ public class CoreTest {
 	@Test
 	public void testOnTesting() throws Exception {
 		String[] out = run("-behavior testontesting -testing \"TEST\"");
+		assertTrue(out[0], out[0].contains("Testing File name: /"));
 		assertTrue(out[0], out[0].contains("Number correct: 4\nNumber wrong: 0"));
 		assertTrue(out[0], out[0].contains("The area underneath the ROC curve is: 1.0"));
 		assertTrue(out[1], out[1].contains("Number correct: 12"));

@@ -240,10 +240,10 @@ implements ActionListener, FocusListener {
                 if(!fileLabel.getText().equals("No File Loaded")){
                     try{
                         Core.doSettings(tasks(),parent);
-                        JOptionPane.showMessageDialog(parent, "The learning task was started.  \nIf you close the program before it completes, the task will be stopped. \nIf you start another task using the same output file as this one before it completes, \nthe file will be unreadable.  A message will pop up when this task is finished.", "Learning Started", JOptionPane.INFORMATION_MESSAGE);
                         numberTestsInProgress++;
                         updateLearningInProgress();
                         learningInProgress.setVisible(true);
+                        JOptionPane.showMessageDialog(parent, "The learning task was started.  \nIf you close the program before it completes, the task will be stopped. \nIf you start another task using the same output file as this one before it completes, \nthe file will be unreadable.  A message will pop up when this task is finished.", "Learning Started", JOptionPane.INFORMATION_MESSAGE);
                     } catch (ArgumentFormatException e) {
                         JOptionPane.showMessageDialog(panel, "Error: you did not provide enough information to begin the learning task.", "Cannot Start", JOptionPane.ERROR_MESSAGE);
                     } catch (HaltingException e) {
