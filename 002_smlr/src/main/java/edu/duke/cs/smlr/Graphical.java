@@ -43,6 +43,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 public class Graphical extends JFrame implements ComponentListener
 {
@@ -62,9 +63,9 @@ public class Graphical extends JFrame implements ComponentListener
 	private AboutFrame aboutFrame;
 	
 	// Track when data has changed so it only gets reloaded when it should
-	public boolean newData = false;
-	public boolean newTestData = false;
-	public boolean newUnlabeledData = false;
+	public volatile boolean newData = false;
+	public volatile boolean newTestData = false;
+	public volatile boolean newUnlabeledData = false;
 	
 	// Detect if we're on a Mac
 	public boolean isMacOSX = false;
@@ -278,11 +279,13 @@ public class Graphical extends JFrame implements ComponentListener
 						public Object construct() {
 							try { dataTrainPanel.loadTable(taskPanel.getTrainingFile(), taskPanel.getClassColumn(), modPropTrain); }
 							catch (HaltingException ex) {
-								javax.swing.JOptionPane.showMessageDialog(dataTrainPanel.getPanel(),
-									Messages.ERROR_FILE_FORMAT,
-									Messages.ERROR_FILE_FORMAT_TITLE,
-									javax.swing.JOptionPane.ERROR_MESSAGE);
-								dataTrainPanel.showUnloadedPanel();
+								SwingUtilities.invokeLater(new Runnable() { public void run() {
+									javax.swing.JOptionPane.showMessageDialog(dataTrainPanel.getPanel(),
+										Messages.ERROR_FILE_FORMAT,
+										Messages.ERROR_FILE_FORMAT_TITLE,
+										javax.swing.JOptionPane.ERROR_MESSAGE);
+									dataTrainPanel.showUnloadedPanel();
+								} });
 								return "Not loaded";
 							}
 							newData = false;
@@ -307,11 +310,13 @@ public class Graphical extends JFrame implements ComponentListener
 						public Object construct() {
 							try { dataTestPanel.loadTable(taskPanel.getTestFile(), taskPanel.getClassColumn(), modPropTest); }
 							catch (HaltingException ex) {
-								javax.swing.JOptionPane.showMessageDialog(dataTestPanel.getPanel(),
-									Messages.ERROR_FILE_FORMAT,
-									Messages.ERROR_FILE_FORMAT_TITLE,
-									javax.swing.JOptionPane.ERROR_MESSAGE);
-								dataTestPanel.showUnloadedPanel();
+								SwingUtilities.invokeLater(new Runnable() { public void run() {
+									javax.swing.JOptionPane.showMessageDialog(dataTestPanel.getPanel(),
+										Messages.ERROR_FILE_FORMAT,
+										Messages.ERROR_FILE_FORMAT_TITLE,
+										javax.swing.JOptionPane.ERROR_MESSAGE);
+									dataTestPanel.showUnloadedPanel();
+								} });
 								return "Not loaded";
 							}
 							newTestData = false;
@@ -337,11 +342,13 @@ public class Graphical extends JFrame implements ComponentListener
 						public Object construct() {
 							try { dataUnlabeledPanel.loadTable(taskPanel.getUnlabeledFile(), -100, modPropUnlabeled); }
 							catch (HaltingException ex) {
-								javax.swing.JOptionPane.showMessageDialog(dataUnlabeledPanel.getPanel(),
-									Messages.ERROR_FILE_FORMAT,
-									Messages.ERROR_FILE_FORMAT_TITLE,
-									javax.swing.JOptionPane.ERROR_MESSAGE);
-								dataUnlabeledPanel.showUnloadedPanel();
+								SwingUtilities.invokeLater(new Runnable() { public void run() {
+									javax.swing.JOptionPane.showMessageDialog(dataUnlabeledPanel.getPanel(),
+										Messages.ERROR_FILE_FORMAT,
+										Messages.ERROR_FILE_FORMAT_TITLE,
+										javax.swing.JOptionPane.ERROR_MESSAGE);
+									dataUnlabeledPanel.showUnloadedPanel();
+								} });
 								return "Not loaded";
 							}
 							newUnlabeledData = false;
@@ -675,8 +682,9 @@ public class Graphical extends JFrame implements ComponentListener
 				writer.println(settings[i]);
 			}
 
-			// Close up the PrintWriter stream
+			// Close up the PrintWriter stream, which hides write errors until asked
 			writer.close();
+			if (writer.checkError()) throw new IOException();
 
 			// And alert success
 			JOptionPane.showMessageDialog(this,
@@ -704,6 +712,7 @@ public class Graphical extends JFrame implements ComponentListener
 				s = input.readLine();
 				if(s!=null) sArray.add(s);
 			}
+			input.close();
 		}
 		catch(FileNotFoundException e)
 		{
@@ -754,8 +763,8 @@ public class Graphical extends JFrame implements ComponentListener
 		String saveFile = "";
 		
 		// Variables for the technicalFrame
-		double killThresh = 0.0001;
-		double convTol = 1e-06;
+		double killThresh = 1e-6;
+		double convTol = 1e-4;
 		int maxIter = 10000;
 		boolean overrelaxed = false;
 		boolean cacheExp = false;

@@ -392,6 +392,7 @@ public class Core {
 			}
 		}
 		out.flush(OutputController.BOTH);
+		out.close();
 		if (out.checkError()) throw new HaltingException("Cannot write the results to " + dir);
 	}
 

@@ -57,7 +57,7 @@ public class Messages
 	
 
 	// Error messages
-	public static String   ERROR_MEMORY = "Error: SMLR does not have enough memory to learn this task.  Please run it" + 
+	public static String   ERROR_MEMORY = "Error: SMLR does not have enough memory to learn this task.  Please run it " + 
                                           "with a larger maximum heap size, or choose a smaller dataset.";
 	public static String   ERROR_DATA_LOAD = "Error: Unable to read data file.";
 	/**
@@ -145,7 +145,7 @@ public class Messages
         "subset is held out when learning the classifier; the classifier so learned is " + 
         "then used to classify the held-out subset.  Since this requires only K separate " + 
         "classifiers to be learned, it can be much faster than LOOCV." + 
-        "  If no value of K is" + 
+        "  If no value of K is " + 
         "specified, 5 is used by default." + 
         "<br>" + 
         "<i>Randomization: Within Classes</i>: When selecting the K subsets for K-fold " + 

@@ -117,10 +117,12 @@ public class OutputController
 	{
 		if (log != null)
 		{
+			if (pwLog != null) pwLog.close();
 			pwLog =  FileStuff.output(log);
 		}
 		if (sum != null)
 		{
+			if (pwSum != null) pwSum.close();
 			pwSum =  FileStuff.output(sum);
 		}
 	}
@@ -128,8 +130,9 @@ public class OutputController
 	//Use a single file for both the log and the summary output
 	public void setFiles(String output)
 	{
+		close();
 		pwLog =  FileStuff.output(output);
-		// Both targets share one writer, so a BOTH print writes each line twice into this one
+		// Both targets share one writer, so a BOTH print writes each line once into this one
 		// file.
 		pwSum =  pwLog;
 	}
@@ -157,7 +160,7 @@ public class OutputController
 			{
 				pwLog.println(infoMap.get(key));
 			}
-			if (type == SUMMARY || type == BOTH)
+			if (type == SUMMARY || (type == BOTH && pwSum != pwLog))
 			{
 				pwSum.println(infoMap.get(key));
 			}
@@ -175,7 +178,7 @@ public class OutputController
 			{
 				pwLog.println(str);
 			}
-			if (type == SUMMARY || type == BOTH)
+			if (type == SUMMARY || (type == BOTH && pwSum != pwLog))
 			{
 				pwSum.println(str);
 			}
@@ -189,7 +192,7 @@ public class OutputController
 		{
 			pwLog.println(str);
 		}
-		if (type == SUMMARY || type == BOTH)
+		if (type == SUMMARY || (type == BOTH && pwSum != pwLog))
 		{
 			pwSum.println(str);
 		}
@@ -212,5 +215,12 @@ public class OutputController
 		// PrintWriter does not throw when a write fails, so this is the only way to detect one. If
 		// the log writer reports an error, the summary writer is not checked.
 		return pwLog.checkError() || pwSum.checkError();
+	}
+
+	//Close the log and summary files
+	public void close()
+	{
+		if (pwLog != null) pwLog.close();
+		if (pwSum != null) pwSum.close();
 	}
 }

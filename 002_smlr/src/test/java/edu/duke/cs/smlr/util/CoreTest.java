@@ -53,6 +53,13 @@ public class CoreTest {
 	}
 
 	@Test
+	public void rocCountsTiedPositivesAtTheirThreshold() throws Exception {
+		String[] out = run("-behavior testontesting -testing \"" + AdaptiveReaderTest.write("2 0 2\n2 0 2\n-2 0 1\n") + "\"");
+		assertTrue(out[0], out[0].contains("True Positives  = 2, True Positive Rate  = 1.0\n\t False Positives = 0,"));
+		assertTrue(out[0], out[0].contains("The area underneath the ROC curve is: 1.0"));
+	}
+
+	@Test
 	public void kFold() throws Exception {
 		String[] behaviors = {"ratiorandom", "random", "inplace"};
 		for (int i = 0; i < behaviors.length; i++) {

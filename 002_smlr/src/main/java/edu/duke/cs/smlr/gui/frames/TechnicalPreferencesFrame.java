@@ -212,7 +212,7 @@ public class TechnicalPreferencesFrame extends AbstractFrame
 		c.gridx = 3;
 		c.gridy = 0;
 		c.weightx = 0;
-		p.add(new HelpButton(Help.CONVERGENCE_SETTINGS));
+		p.add(new HelpButton(Help.CONVERGENCE_SETTINGS), c);
 		
 		return p;
 	}
@@ -266,7 +266,7 @@ public class TechnicalPreferencesFrame extends AbstractFrame
 		c.gridx = 2;
 		c.gridy = 0;
 		c.weightx = 0;
-		p.add(new HelpButton(Help.PERFORMANCE_SETTINGS));
+		p.add(new HelpButton(Help.PERFORMANCE_SETTINGS), c);
 		
 		return p;
 	}

@@ -26,8 +26,8 @@ import javax.swing.WindowConstants;
 public class Help
 {
 	/**
-	 * Shared by every help window. getHelpArea overwrites it, and the topic labels write into
-	 * whichever pane was stored last.
+	 * The text pane of the big help window opened last, which its topic labels write into.
+	 * The small help windows keep their own panes.
 	 */
 	private static JEditorPane helpArea;
 	
@@ -193,7 +193,7 @@ public class Help
 				ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         
         // -1 gives an empty pane, which fills in only when a topic label is clicked.
-        helpPane = new JScrollPane(getHelpArea(-1),
+        helpPane = new JScrollPane(helpArea = getHelpArea(-1),
             	ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
             	ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         
@@ -228,7 +228,7 @@ public class Help
     	JFrame helpDisplay = new JFrame();
         helpDisplay.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         helpDisplay.setTitle("Help Item");
-    	helpArea = getHelpArea(helpConstant);
+    	JEditorPane helpArea = getHelpArea(helpConstant);
     	helpArea.setBorder(BorderFactory.createEmptyBorder(10,10,10,10));
     	JScrollPane helpScrollPane;
     	helpScrollPane = new JScrollPane(helpArea,
@@ -302,6 +302,7 @@ public class Help
     // If the constant is negative, returns an empty JEditorPane.
     private static JEditorPane getHelpArea(int helpConstant)
     {
+    	JEditorPane helpArea;
     	if(helpConstant >= 0)
     	{
     		// The text/html content type makes the bold and underline tags render instead of

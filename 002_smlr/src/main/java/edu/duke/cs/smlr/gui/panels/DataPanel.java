@@ -227,6 +227,15 @@ public class DataPanel extends AbstractPanel implements FocusListener, ActionLis
    oldState = "Garbage";
       }
 
+      // Start values past the end of data that has shrunk move back to its last row or column.
+      if(startRowVal > currData.numRows()){
+         startRowVal = Math.max(1, currData.numRows());
+         viewOptions[1].setText(""+startRowVal);
+      }
+      if(startColVal > currData.numCols()){
+         startColVal = Math.max(1, currData.numCols());
+         viewOptions[3].setText(""+startColVal);
+      }
       // Key of the four view settings. An unchanged key means the table already shows this window.
       String state = Integer.toHexString(startRowVal)
          +Integer.toHexString(startColVal)
@@ -286,15 +295,15 @@ public class DataPanel extends AbstractPanel implements FocusListener, ActionLis
    public String getToolTipText(MouseEvent e) {
        int rowIndex = rowAtPoint(e.getPoint());
        // colIndex is the 1-based model column. It equals the column count only over the last
-       // column, which gets no tooltip.
+       // column, which in labeled data holds the class and gets no tooltip.
        int colIndex = (convertColumnIndexToModel(columnAtPoint(e.getPoint())))+1;
-       if (colIndex == getColumnCount()) return null;
+       if (colIndex == getColumnCount() && originalClasses != null) return null;
        // The class is found through convertColumnIndexToView, so it is still found after columns
        // are dragged. It is then mapped back to its original label.
        if (originalClasses != null)
-       return "Data Point "+(rowIndex+1)+", Class "+
-    map.getOriginalClassification((Double) getValueAt(rowIndex, convertColumnIndexToView(getColumnCount()-1)))+", Feature "+colIndex;
-       else return "Data Point "+(rowIndex+1)+", Class unlabeled"+", Feature "+colIndex;
+       return "Data Point "+(rowIndex+startRowVal)+", Class "+
+    map.getOriginalClassification((Double) getValueAt(rowIndex, convertColumnIndexToView(getColumnCount()-1)))+", Feature "+(colIndex+startColVal-1);
+       else return "Data Point "+(rowIndex+startRowVal)+", Class unlabeled"+", Feature "+(colIndex+startColVal-1);
    }
       };
       if (originalClasses != null)

@@ -421,7 +421,7 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
       return new double[]{1};
     } catch (NumberFormatException ex) {
       biasField.setText(Messages.ERROR_COMMA_LIST);
-      return new double[]{2};
+      return cbBiasNo.isSelected() ? new double[]{0, 1} : new double[]{1};
     }
 
   }
@@ -575,8 +575,8 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
     rbfParamField.setText(s);
 
     // biases: must first check if zero is in any of the terms or not and activate the cb
-    if(biases.contains(new Double(0)))
-      cbBiasNo.setSelected(true);
+    cbBiasNo.setSelected(biases.contains(new Double(0)));
+    cbBiasYes.setSelected(false);
 
     s = "";
     ArrayList b = new ArrayList();

@@ -90,9 +90,6 @@ public class ClassifierThresholdFinder {
             // Example: posP [0.3, 0.7] and negP [0.2, 0.5] give the points (0, 2, 2), (0.3, 2, 1)
             // and (0.7, 1, 0), as (threshold, tp, fp).
             thresh = posP[totalPos-numPos]; //new threshold
-            //get rid of all others with that thresh too
-            while (numPos > 1 && posP[totalPos-(numPos-1)] == thresh)
-                numPos--;
             //now also get rid of all negative samples with smaller probs
             while (numNeg > 0 && negP[totalNeg-numNeg] < thresh)
                 numNeg--;
@@ -100,6 +97,9 @@ public class ClassifierThresholdFinder {
             threshes.add(new Double(thresh));
             trues.add(new Integer(numPos));
             falses.add(new Integer(numNeg));
+            //the others with that thresh are counted, so skip them as thresholds
+            while (numPos > 1 && posP[totalPos-(numPos-1)] == thresh)
+                numPos--;
         }
         //now put all of these into more convenient forms - i.e. arrays!
         int s = threshes.size();

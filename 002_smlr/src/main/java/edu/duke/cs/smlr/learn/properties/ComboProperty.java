@@ -26,8 +26,10 @@ public class ComboProperty
   
   public ComboProperty(ComboProperty cp)
   {
-    this.learnProperty = cp.getLearnProperty();
-    this.testProperty = cp.getTestProperty();
+    this.learnProperty = new LearnProperty(cp.getLearnProperty());
+    this.testProperty = new TestProperty(cp.getTestProperty());
+    this.learnDataMap = cp.getLearnDataMap();
+    this.testDataMap = cp.getTestDataMap();
   }
   
   public ComboProperty() {

@@ -34,6 +34,7 @@ public class TestProperty {
       this.kernel          = t.getKernel();
       this.bias            = t.getBias();
       this.normalize       = t.isNormalize();
+      this.display         = t.isDisplay();
   }
   
   /**

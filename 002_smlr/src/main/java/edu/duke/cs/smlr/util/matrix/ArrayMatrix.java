@@ -46,7 +46,8 @@ public class ArrayMatrix extends ManipMatrix implements IMatrix, Cloneable, Seri
      * @param other Matrix to copy into new matrix.
      */
     public ArrayMatrix(IMatrix other) {
-        super(other);
+        this(other.numRows(), other.numCols());
+        assign(other);
     }
 
     /**

@@ -30,7 +30,8 @@ public class CernMatrix extends ManipMatrix implements IMatrix, Cloneable, Seria
      * @param other Matrix to copy into new matrix.
      */
     public CernMatrix(IMatrix other) {
-        super(other);
+        this(other.numRows(), other.numCols());
+        assign(other);
     }
 
     /**

@@ -136,7 +136,7 @@ public abstract class ManipMatrix extends MathMatrix implements IMatrix {
         IMatrix ans = null;
         if(numRows() > 1) {
             ans = like(numRows(), numRows());
-            for(int k = 0; k < numRows(); k++) ans.set(get(k,0), k, k);
+            for(int k = 0; k < numRows(); k++) ans.set(get(k, numCols() > 1 ? k : 0), k, k);
 
         }
         else if(numCols() > 1) {

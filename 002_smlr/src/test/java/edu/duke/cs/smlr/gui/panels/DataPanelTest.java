@@ -7,6 +7,7 @@ import edu.duke.cs.smlr.learn.properties.ModifyProperty;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.FocusEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,6 +63,32 @@ public class DataPanelTest {
 		assertEquals(ColoredRenderer.colors[2], cell.getBackground());
 		cell = t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0);
 		assertEquals(ColoredRenderer.colors[1], cell.getBackground());
+	}
+
+	@Test
+	public void startRowPastRowsThatWereDeletedMovesBackToTheLastRow() throws Exception {
+		DataPanel p = new DataPanel(null);
+		p.loadTable(write("1 0 a", "2 0 b", "3 0 a", "4 0 b"), -20, null);
+		p.showLoadedPanel();
+		List<JTextField> fields = new ArrayList<JTextField>();
+		fields(p.getPanel(), fields);
+		// rows to view, start row, columns to view, start column, delete rows, delete columns
+		fields.get(1).setText("4");
+		p.focusLost(new FocusEvent(fields.get(1), FocusEvent.FOCUS_LOST));
+		fields.get(4).setText("1, 2");
+		p.focusLost(new FocusEvent(fields.get(4), FocusEvent.FOCUS_LOST));
+		List<JTable> tables = new ArrayList<JTable>();
+		collect(p.getPanel(), new ArrayList<String>(), tables);
+		assertEquals("2", fields.get(1).getText());
+		assertEquals(1, tables.get(0).getRowCount());
+		assertEquals(4.0, ((Double) tables.get(0).getValueAt(0, 0)).doubleValue(), 0);
+	}
+
+	private static void fields(Container c, List<JTextField> found) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JTextField) found.add((JTextField) k);
+			if (k instanceof Container) fields((Container) k, found);
+		}
 	}
 
 	@Test
