@@ -70,8 +70,10 @@ public class DataPanelTest {
 		DataPanel p = new DataPanel(null);
 		p.loadTable(write("1 0 a", "2 0 b", "3 0 a", "4 0 b"), -20, null);
 		p.showLoadedPanel();
+		List<Component> all = new ArrayList<Component>();
+		components(p.getPanel(), all);
 		List<JTextField> fields = new ArrayList<JTextField>();
-		fields(p.getPanel(), fields);
+		for (Component k : all) if (k instanceof JTextField) fields.add((JTextField) k);
 		// rows to view, start row, columns to view, start column, delete rows, delete columns
 		fields.get(1).setText("4");
 		p.focusLost(new FocusEvent(fields.get(1), FocusEvent.FOCUS_LOST));
@@ -84,10 +86,11 @@ public class DataPanelTest {
 		assertEquals(4.0, ((Double) tables.get(0).getValueAt(0, 0)).doubleValue(), 0);
 	}
 
-	private static void fields(Container c, List<JTextField> found) {
+	/** Every component under c, in layout order; MethodsPanelTest uses it too. */
+	static void components(Container c, List<Component> found) {
 		for (Component k : c.getComponents()) {
-			if (k instanceof JTextField) found.add((JTextField) k);
-			if (k instanceof Container) fields((Container) k, found);
+			found.add(k);
+			if (k instanceof Container) components((Container) k, found);
 		}
 	}
 

@@ -3,7 +3,6 @@ package edu.duke.cs.smlr.gui.panels;
 import static org.junit.Assert.assertArrayEquals;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,18 +13,11 @@ import org.junit.Test;
 
 public class MethodsPanelTest {
 
-	private static void collect(Container c, List<Component> found) {
-		for (Component k : c.getComponents()) {
-			found.add(k);
-			if (k instanceof Container) collect((Container) k, found);
-		}
-	}
-
 	@Test
 	public void unreadableBiasFallsBackToTheDefaultAndKeepsNoBias() {
 		MethodsPanel m = new MethodsPanel(null);
 		List<Component> all = new ArrayList<Component>();
-		collect(m.getPanel(), all);
+		DataPanelTest.components(m.getPanel(), all);
 		JTextField bias = null;
 		JCheckBox noBias = null;
 		for (Component k : all) {
