@@ -32,15 +32,15 @@ object OspreyService {
 				json()
 			}
 			routing {
-				post("/about", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x1(this@Instance, AboutService))
-				post("/missingAtoms", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x2(this@Instance, MissingAtomsService))
-				post("/bonds", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x3(this@Instance, BondsService))
-				post("/protonation", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x4(this@Instance, ProtonationService))
-				post("/protonate", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x5(this@Instance, ProtonateService))
-				post("/types", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x6(this@Instance, TypesService))
-				post("/moleculeFFInfo", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x7(this@Instance, MoleculeFFInfoService))
-				post("/forcefieldParams", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x8(this@Instance, ForcefieldParamsService))
-				post("/clashes", OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x10(this@Instance, ClashesService))
+				post("/about", AboutHandler(this@Instance, AboutService))
+				post("/missingAtoms", MissingAtomsHandler(this@Instance, MissingAtomsService))
+				post("/bonds", BondsHandler(this@Instance, BondsService))
+				post("/protonation", ProtonationHandler(this@Instance, ProtonationService))
+				post("/protonate", ProtonateHandler(this@Instance, ProtonateService))
+				post("/types", TypesHandler(this@Instance, TypesService))
+				post("/moleculeFFInfo", MoleculeFFInfoHandler(this@Instance, MoleculeFFInfoService))
+				post("/forcefieldParams", ForcefieldParamsHandler(this@Instance, ForcefieldParamsService))
+				post("/clashes", ClashesHandler(this@Instance, ClashesService))
 			}
 		}.start()
 

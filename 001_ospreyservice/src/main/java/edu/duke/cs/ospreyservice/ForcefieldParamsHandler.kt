@@ -6,9 +6,10 @@ import edu.duke.cs.ospreyservice.services.ForcefieldParamsService
 import io.ktor.application.ApplicationCall
 import io.ktor.application.call
 import io.ktor.request.receive
+import io.ktor.response.respond
 import io.ktor.util.pipeline.PipelineContext
 
-class OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x8(
+class ForcefieldParamsHandler(
 	private val instance: OspreyService.Instance,
 	private val service: ForcefieldParamsService
 ) : suspend (PipelineContext<Unit,ApplicationCall>, Unit) -> Unit {
@@ -21,7 +22,7 @@ class OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x8(
 						service.run(instance, request)
 					}
 					.let { message ->
-						call.response.pipeline.execute(call, message)
+						call.respond(message)
 					}
 			} catch (t: Throwable) {
 				call.respondError(t)

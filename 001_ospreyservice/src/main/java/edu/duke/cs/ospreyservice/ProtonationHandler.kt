@@ -9,7 +9,7 @@ import io.ktor.request.receive
 import io.ktor.response.respond
 import io.ktor.util.pipeline.PipelineContext
 
-class OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x4(
+class ProtonationHandler(
 	private val instance: OspreyService.Instance,
 	private val service: ProtonationService
 ) : suspend PipelineContext<Unit,ApplicationCall>.(Unit) -> Unit {

@@ -1,7 +1,7 @@
 package edu.duke.cs.ospreyservice
 
-import edu.duke.cs.ospreyservice.services.BondsRequest
-import edu.duke.cs.ospreyservice.services.BondsService
+import edu.duke.cs.ospreyservice.services.ProtonateRequest
+import edu.duke.cs.ospreyservice.services.ProtonateService
 
 import io.ktor.application.ApplicationCall
 import io.ktor.application.call
@@ -9,16 +9,16 @@ import io.ktor.request.receive
 import io.ktor.response.respond
 import io.ktor.util.pipeline.PipelineContext
 
-class OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x3(
+class ProtonateHandler(
 	private val instance: OspreyService.Instance,
-	private val service: BondsService
+	private val service: ProtonateService
 ) : suspend PipelineContext<Unit,ApplicationCall>.(Unit) -> Unit {
 
 	override suspend fun invoke(pipeline: PipelineContext<Unit,ApplicationCall>, it: Unit) {
 		try {
 
 			val call = pipeline.call
-			val request = call.receive<BondsRequest>()
+			val request = call.receive<ProtonateRequest>()
 			val message = service.run(instance, request)
 			call.respond(message)
 

@@ -1,22 +1,25 @@
 package edu.duke.cs.ospreyservice
 
-import edu.duke.cs.ospreyservice.services.AboutService
+import edu.duke.cs.ospreyservice.services.ClashesRequest
+import edu.duke.cs.ospreyservice.services.ClashesService
 
 import io.ktor.application.ApplicationCall
 import io.ktor.application.call
+import io.ktor.request.receive
 import io.ktor.response.respond
 import io.ktor.util.pipeline.PipelineContext
 
-/** Route handler that runs the about service and responds with its result, or with the error. */
-class OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x1(
+/** Route handler that reads a clashes request, runs the service and responds with its result, or with the error. */
+class ClashesHandler(
 	private val instance: OspreyService.Instance,
-	private val service: AboutService
+	private val service: ClashesService
 ) : suspend PipelineContext<Unit, ApplicationCall>.(Unit) -> Unit {
 
 	override suspend fun invoke(context: PipelineContext<Unit, ApplicationCall>, unit: Unit) {
 
 		try {
-			context.call.respond(service.run(instance))
+			val request = context.call.receive<ClashesRequest>()
+			context.call.respond(service.run(instance, request))
 		} catch (t: Throwable) {
 			context.call.respondError(t)
 		}

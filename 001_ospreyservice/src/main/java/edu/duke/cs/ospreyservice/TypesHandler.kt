@@ -1,27 +1,28 @@
 package edu.duke.cs.ospreyservice
 
-import edu.duke.cs.ospreyservice.services.MoleculeFFInfoRequest
-import edu.duke.cs.ospreyservice.services.MoleculeFFInfoService
+import edu.duke.cs.ospreyservice.services.TypesRequest
+import edu.duke.cs.ospreyservice.services.TypesService
 
 import io.ktor.application.ApplicationCall
 import io.ktor.application.call
 import io.ktor.request.receive
+import io.ktor.response.respond
 import io.ktor.util.pipeline.PipelineContext
 
-class OspreyServiceInstanceServiceSpecialInlinedServiceClosure1x2x7(
+class TypesHandler(
 	private val instance: OspreyService.Instance,
-	private val service: MoleculeFFInfoService
+	private val service: TypesService
 ) : suspend (PipelineContext<Unit,ApplicationCall>, Unit) -> Unit {
 
 	override suspend fun invoke(context: PipelineContext<Unit,ApplicationCall>, it: Unit) {
 		with(context) {
 			try {
-				call.receive<MoleculeFFInfoRequest>()
+				call.receive<TypesRequest>()
 					.let { request ->
 						service.run(instance, request)
 					}
 					.let { message ->
-						call.response.pipeline.execute(call, message)
+						call.respond(message)
 					}
 			} catch (t: Throwable) {
 				call.respondError(t)
