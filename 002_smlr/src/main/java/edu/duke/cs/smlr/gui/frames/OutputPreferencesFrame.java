@@ -1,6 +1,7 @@
 package edu.duke.cs.smlr.gui.frames;
 
 import edu.duke.cs.smlr.Graphical;
+import edu.duke.cs.smlr.gui.help.Help;
 import edu.duke.cs.smlr.gui.help.HelpButton;
 
 import java.awt.BorderLayout;
@@ -125,7 +126,7 @@ public class OutputPreferencesFrame extends AbstractFrame {
 		JPanel eastPanel = new JPanel(new GridBagLayout());
 		GridBagConstraints c = new GridBagConstraints();
 		c.insets = new Insets(13, 5, 13, 5);
-		eastPanel.add(new HelpButton(13), c);
+		eastPanel.add(new HelpButton(Help.LEARN_DISPLAY), c);
 		c.gridy = 1;
 		c.weightx = 1;
 		eastPanel.add(learnDefaults, c);
@@ -169,7 +170,7 @@ public class OutputPreferencesFrame extends AbstractFrame {
 		JPanel eastPanel = new JPanel(new GridBagLayout());
 		GridBagConstraints c = new GridBagConstraints();
 		c.insets = new Insets(13, 5, 13, 5);
-		eastPanel.add(new HelpButton(14), c);
+		eastPanel.add(new HelpButton(Help.TEST_DISPLAY), c);
 		c.gridy = 1;
 		c.weightx = 1;
 		eastPanel.add(testDefaults, c);
@@ -216,7 +217,7 @@ public class OutputPreferencesFrame extends AbstractFrame {
 		JPanel eastPanel = new JPanel(new GridBagLayout());
 		GridBagConstraints c = new GridBagConstraints();
 		c.insets = new Insets(13, 5, 13, 5);
-		eastPanel.add(new HelpButton(15), c);
+		eastPanel.add(new HelpButton(Help.KFOLD_DISPLAY), c);
 		c.gridy = 1;
 		c.weightx = 1;
 		eastPanel.add(crossDefaults, c);

@@ -1,6 +1,7 @@
 package edu.duke.cs.smlr.gui.panels;
 
 import edu.duke.cs.smlr.Graphical;
+import edu.duke.cs.smlr.gui.help.Help;
 import edu.duke.cs.smlr.gui.help.HelpButton;
 import edu.duke.cs.smlr.gui.table.AlternatingRowRenderer;
 import edu.duke.cs.smlr.gui.table.BooleanRenderer;
@@ -131,7 +132,7 @@ implements ActionListener, FocusListener {
         buttonConstraints.weightx = 0.0;
         buttonConstraints.gridwidth = 1;
         buttonConstraints.insets = new Insets(0, 5, 0, 5);
-        southPanel.add(new HelpButton(18), buttonConstraints);
+        southPanel.add(new HelpButton(Help.CHOOSE_PANEL), buttonConstraints);
         buttonConstraints.insets = new Insets(20, 20, 0, 20);
         buttonConstraints.gridx = 0;
         buttonConstraints.weightx = 1.0;
@@ -142,7 +143,7 @@ implements ActionListener, FocusListener {
         buttonConstraints.gridx = 2;
         buttonConstraints.weightx = 0.0;
         buttonConstraints.insets = new Insets(20, 5, 0, 5);
-        southPanel.add(new HelpButton(19), buttonConstraints);
+        southPanel.add(new HelpButton(Help.SAVE_AND_LEARN), buttonConstraints);
         buttonConstraints.gridx = 0;
         buttonConstraints.gridy = 2;
         buttonConstraints.gridwidth = GridBagConstraints.REMAINDER;

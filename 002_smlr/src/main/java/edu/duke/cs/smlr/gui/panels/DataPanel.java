@@ -2,6 +2,7 @@ package edu.duke.cs.smlr.gui.panels;
 
 import edu.duke.cs.smlr.Graphical;
 import edu.duke.cs.smlr.gui.frames.KeyFrame;
+import edu.duke.cs.smlr.gui.help.Help;
 import edu.duke.cs.smlr.gui.help.HelpButton;
 import edu.duke.cs.smlr.gui.table.AlternatingRowRenderer;
 import edu.duke.cs.smlr.gui.table.ColoredRenderer;
@@ -379,7 +380,7 @@ public class DataPanel extends AbstractPanel implements FocusListener, ActionLis
       delRowColPanel.add(delColField, c);
       c.gridx = 4;
       c.weightx = 0;
-      delRowColPanel.add(new HelpButton(5));
+      delRowColPanel.add(new HelpButton(Help.DELETE_ROW_COLUMN));
       return delRowColPanel;
    }
 
@@ -408,7 +409,7 @@ public class DataPanel extends AbstractPanel implements FocusListener, ActionLis
       countsPanel.add(classesCount,c);
       c.gridx = 3;
       c.weightx = 0;
-      countsPanel.add(new HelpButton(4));
+      countsPanel.add(new HelpButton(Help.OBSERVATIONS));
       return countsPanel;
    }
 
@@ -463,7 +464,7 @@ public class DataPanel extends AbstractPanel implements FocusListener, ActionLis
 		viewOptions[2].setText(""+columnsToView);
 		c.gridx = 8;
       c.weightx = 0;
-      p.add(new HelpButton(6));
+      p.add(new HelpButton(Help.DATA_WINDOW));
       p.validate();
 		return p;
 	}

@@ -1,6 +1,7 @@
 package edu.duke.cs.smlr.gui.panels;
 
 import edu.duke.cs.smlr.Graphical;
+import edu.duke.cs.smlr.gui.help.Help;
 import edu.duke.cs.smlr.gui.help.HelpButton;
 import edu.duke.cs.smlr.util.Messages;
 
@@ -87,7 +88,7 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
     }
 
     JPanel eastPanel = new JPanel();
-    eastPanel.add(new HelpButton(10));
+    eastPanel.add(new HelpButton(Help.PRIORS));
 
     p.add(eastPanel, BorderLayout.EAST);
     p.add(centerPanel, BorderLayout.CENTER);
@@ -110,7 +111,7 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
     centerPanel.add(cbIter);
 
     JPanel eastPanel = new JPanel();
-    eastPanel.add(new HelpButton(12));
+    eastPanel.add(new HelpButton(Help.UPDATE_RULE));
 
     p.add(centerPanel, BorderLayout.CENTER);
     p.add(eastPanel, BorderLayout.EAST);
@@ -179,7 +180,7 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
     centerPanel.add(params, BorderLayout.CENTER);
 
     JPanel eastPanel = new JPanel();
-    eastPanel.add(new HelpButton(8));
+    eastPanel.add(new HelpButton(Help.KERNELS));
 
     p.add(centerPanel, BorderLayout.CENTER);
     p.add(eastPanel, BorderLayout.EAST);
@@ -229,7 +230,7 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
     c.gridy = 0;
     c.weightx = 0.0;
     c.gridwidth = 0;
-    p.add(new HelpButton(9), c);
+    p.add(new HelpButton(Help.BIAS), c);
 
     return p;
   }
@@ -260,7 +261,7 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
     c.gridx = 1;
     c.gridy = 0;
     c.weightx = 0.0;
-    p.add(new HelpButton(7), c);
+    p.add(new HelpButton(Help.NORMALIZE), c);
 
     return p;
   }
@@ -292,7 +293,7 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
     c.insets = new Insets(5, 5, 5, 5);
     c.weightx = 0.0;
     c.gridx = 2;
-    p.add(new HelpButton(11), c);
+    p.add(new HelpButton(Help.SPARSITY), c);
 
     return p;
   }

@@ -1,6 +1,7 @@
 package edu.duke.cs.smlr.gui.panels;
 
 import edu.duke.cs.smlr.Graphical;
+import edu.duke.cs.smlr.gui.help.Help;
 import edu.duke.cs.smlr.gui.help.HelpButton;
 import edu.duke.cs.smlr.util.Utilities;
 
@@ -111,7 +112,7 @@ public class TaskPanel extends AbstractPanel implements ItemListener,
 		p.add(useButton, c);
 		c.gridx = 2;
 		c.weightx = 0;
-		p.add(new HelpButton(0), c);
+		p.add(new HelpButton(Help.TASK), c);
 		
 		return p;
 	}
@@ -140,7 +141,7 @@ public class TaskPanel extends AbstractPanel implements ItemListener,
 		trainPanel.add(trainingButton, c);	
 		c.insets = new Insets(0,0,0,0);
 		c.gridx = 3;
-		trainPanel.add(new HelpButton(1), c);
+		trainPanel.add(new HelpButton(Help.TRAINING_DATA), c);
 	
 		JPanel rbPanel = new JPanel();
 		rbPanel.setLayout(new BoxLayout(rbPanel, BoxLayout.X_AXIS));
@@ -244,7 +245,7 @@ public class TaskPanel extends AbstractPanel implements ItemListener,
 		c.gridx = 0; c.gridy = 0; c.weightx = 1;
 		evaluationPanel.add(testPanel, c);
 		c.gridx = 1; c.weightx = 0;	
-		evaluationPanel.add(new HelpButton(2),c);
+		evaluationPanel.add(new HelpButton(Help.EVALUATION_OPTIONS),c);
 		
 		c.gridx = 0; c.gridy = 1; c.weightx = 1;
 	    evaluationPanel.add(loocv, c);
@@ -295,7 +296,7 @@ public class TaskPanel extends AbstractPanel implements ItemListener,
 		c.gridx = 2; c.weightx = 0;
 		usePanel.add(unlabeledButton, c);	
 		c.gridx = 3;
-		usePanel.add(new HelpButton(3), c);
+		usePanel.add(new HelpButton(Help.USE_OPTIONS), c);
 		
 		usePanel.setVisible(useButton.isSelected());
 		
@@ -331,7 +332,7 @@ public class TaskPanel extends AbstractPanel implements ItemListener,
 		c.gridx = 2; c.weightx = 0; 
 		loadClassifierPanel.add(classifierButton, c);	
 		c.gridx = 3;
-		loadClassifierPanel.add(new HelpButton(3), c);
+		loadClassifierPanel.add(new HelpButton(Help.USE_OPTIONS), c);
 		
 		// Place Original Training File on next row
 		c.gridy = 1; c.gridx = 0; c.insets = new Insets(0,0,0,0);
@@ -341,7 +342,7 @@ public class TaskPanel extends AbstractPanel implements ItemListener,
 		c.gridx = 2; c.weightx = 0; 
 		loadClassifierPanel.add(originalButton, c);	
 		c.gridx = 3;
-		loadClassifierPanel.add(new HelpButton(3), c);
+		loadClassifierPanel.add(new HelpButton(Help.USE_OPTIONS), c);
 		
 		loadClassifierPanel.setVisible(loadButton.isSelected());
 		
@@ -370,7 +371,7 @@ public class TaskPanel extends AbstractPanel implements ItemListener,
 		c.gridx = 2; c.weightx = 0;
 		saveClassifierPanel.add(saveClassifierButton, c);	
 		c.gridx = 3;
-		saveClassifierPanel.add(new HelpButton(3), c);
+		saveClassifierPanel.add(new HelpButton(Help.USE_OPTIONS), c);
 		
 		saveClassifierPanel.setVisible(useButton.isSelected());
 		
