@@ -14,6 +14,7 @@ import edu.duke.cs.smlr.learn.kernels.DirectKernel;
 import edu.duke.cs.smlr.learn.kernels.LinearKernel;
 import edu.duke.cs.smlr.learn.kernels.PolynomialKernel;
 import edu.duke.cs.smlr.learn.kernels.RBFKernel;
+import edu.duke.cs.smlr.learn.learners.AbstractLearner;
 import edu.duke.cs.smlr.learn.learners.ComponentLearner;
 import edu.duke.cs.smlr.learn.learners.NonComponentLearner;
 import edu.duke.cs.smlr.learn.properties.KFoldProperty;
@@ -228,7 +229,7 @@ public class Core {
 		if (lp.getKernel() == 40 || lp.getKernel() == 10) {
 			lp.setKernelPar(new Double(number(options, "-kernelparam", 1.0)));
 		}
-		lp.setPrior(code(options, "-prior", new int[] {15, 25, 35}, 15));
+		lp.setPrior(code(options, "-prior", new int[] {AbstractLearner.LAPLACIAN, AbstractLearner.GAUSSIAN, 35}, AbstractLearner.LAPLACIAN));
 		lp.setMethod(code(options, "-algorithm", new int[] {17, 27}, 17));
 		lp.setUseOverrelaxation(flag(options, "-overrelaxed", false));
 		lp.setCacheExp(flag(options, "-cacheexp", false));

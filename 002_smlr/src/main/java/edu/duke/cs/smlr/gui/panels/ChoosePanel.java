@@ -111,7 +111,7 @@ implements ActionListener, FocusListener {
         for (int i = 0; i < table.getColumnCount(); i++)
             table.getColumnModel().getColumn(i).sizeWidthToFit();
         table.setPreferredScrollableViewportSize(new Dimension(400,200));
-        pane = new JScrollPane(table,22,31);
+        pane = new JScrollPane(table,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.fill = GridBagConstraints.BOTH;

@@ -691,7 +691,7 @@ public class DataPanel extends AbstractPanel implements FocusListener, ActionLis
   if (e.getSource() == viewKeyButton) {
            if (map != null) {
         showKey();
-    } else JOptionPane.showMessageDialog(panel, "There is no classification key because the data is unlabeled.", "No Classification Key", JOptionPane.INFORMATION_MESSAGE);
+    } else JOptionPane.showMessageDialog(panel, Messages.ERROR_NO_KEY, Messages.ERROR_NO_KEY_TITLE, JOptionPane.INFORMATION_MESSAGE);
       }
         if (e.getSource() == viewAllButton) {
             // Shows the whole current, already reduced data from the first row and column. Passing

@@ -3,6 +3,7 @@ package edu.duke.cs.smlr.gui.panels;
 import edu.duke.cs.smlr.Graphical;
 import edu.duke.cs.smlr.gui.help.Help;
 import edu.duke.cs.smlr.gui.help.HelpButton;
+import edu.duke.cs.smlr.learn.learners.AbstractLearner;
 import edu.duke.cs.smlr.util.Messages;
 
 import java.awt.BorderLayout;
@@ -323,7 +324,7 @@ public class MethodsPanel extends AbstractPanel implements ItemListener, FocusLi
 
   /** Helper method: return list of which priors selected */
   public int[] getPriors() {
-    final int[] consts = {15, 25, 35};
+    final int[] consts = {AbstractLearner.LAPLACIAN, AbstractLearner.GAUSSIAN, 35};
     int checked = 0;
     int[] prs = new int[3];
     for(int k = 0; k < 3; k++)
