@@ -625,17 +625,17 @@ public class Graphical extends JFrame implements ComponentListener
 				s += " "+(((Integer) it.next()).intValue()+1);
 			}
 		}
-		int temptemp = getClassColumn();
-		if(temptemp != -100) {
+		int classColumn = getClassColumn();
+		if(classColumn != -100) {
 			s += " -choosecolumn ";
-			if(temptemp == -10) {// first.
+			if(classColumn == -10) {// first.
 				s += "first";
-			} else if(temptemp == -20) {// last.
+			} else if(classColumn == -20) {// last.
 				s += "last";
-			} else if(temptemp == -2) {// guess.
+			} else if(classColumn == -2) {// guess.
 				s += "guess";
 			} else {
-				s += Integer.toString(temptemp+1);
+				s += Integer.toString(classColumn+1);
 			}
 		}
 		boolean opts[] = preferencesFrame.getOutputFrame().getDisplayOptions();

@@ -72,7 +72,7 @@ public class TechnicalPreferencesFrame extends AbstractFrame
 	protected TechnicalPreferencesFrame(int useless, Graphical p)
 	{
 		// Nothing is built here, so the field and box arrays stay null. The accessors and
-		// setOptions need a frame made by the other constructor.
+		// setOptions need the create methods to have run first.
 		parent = p;
 	}
 	

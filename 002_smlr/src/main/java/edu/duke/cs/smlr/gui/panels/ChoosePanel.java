@@ -42,7 +42,7 @@ import javax.swing.border.TitledBorder;
 
 public class ChoosePanel extends AbstractPanel
 implements ActionListener, FocusListener {
-    private final boolean GRAPHICAL_YES = false;
+    private final boolean RELOAD_CHOOSE = false;
     
     private LearnProperty[] learnprops;
     private final String yes = "Yes";
@@ -262,7 +262,7 @@ implements ActionListener, FocusListener {
             file = fileLabel.getText();
             JFileChooser fc = Utilities.newFileChooser();
             if(fc.showSaveDialog(panel)==JFileChooser.APPROVE_OPTION){
-                parent.saveSettings(fc.getSelectedFile().getPath(), GRAPHICAL_YES);
+                parent.saveSettings(fc.getSelectedFile().getPath(), RELOAD_CHOOSE);
             }
             Utilities.setDirectory(fc.getCurrentDirectory());
         }

@@ -78,7 +78,7 @@ public class DefaultClassifier implements IClassifier {
 	 *            the data to be classified
 	 * @param w
 	 *            the vector of weights
-	 * @return the probabilities of the winning finalClasses
+	 * @return the probabilities of the winning classes
 	 */
 	public IMatrix maxProbabilities(IMatrix x, IMatrix w) {
 		IMatrix temp = probabilities(x, w);

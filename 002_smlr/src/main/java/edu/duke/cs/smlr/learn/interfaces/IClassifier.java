@@ -23,7 +23,7 @@ public interface IClassifier {
 	 *            the data to be classified
 	 * @param w
 	 *            the vector of weights
-	 * @return the probabilities of the winning finalClasses
+	 * @return the probabilities of the winning classes
 	 */
 	public IMatrix maxProbabilities(IMatrix x, IMatrix w);
 

@@ -11,7 +11,7 @@ import java.util.AbstractList;
  * Java that supports Streams like many of these functions do. However, because
  * so many functions operate on matrices, a streaming model would be unwieldy,
  * so the IMatrix interface is simply expanded. These functions were also expanded
- * from the most popular functions in the jama.Matrix and cern.colt.Matrix2D
+ * from the most popular functions in the jama.Matrix and cern.colt.matrix.DoubleMatrix2D
  * classes.
  * 
  */

@@ -23,7 +23,7 @@ public interface IReader {
 	IMatrix getX();
 
 	/**
-	 * return the vector describing finalClasses (N x 1)
+	 * return the vector describing classes (N x 1)
 	 * 
 	 * @return
 	 */

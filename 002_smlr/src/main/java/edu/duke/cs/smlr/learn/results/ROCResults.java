@@ -178,13 +178,13 @@ public class ROCResults
 		for(int i = 0; i < FPR.length-1; i ++)
 		{
 			double currFPR = FPR[i];
-			double prevFPR = FPR[i+1];
-			double prevTPR = TPR[i+1];
+			double nextFPR = FPR[i+1];
+			double nextTPR = TPR[i+1];
 			
 			// Each step adds a rectangle using the TPR of the next point. FPR 1.0 then 0.5 with a
 			// next TPR of 0.9 adds 0.45. The area is positive only when FPR decreases along the
 			// arrays.
-			AUC += prevTPR*(currFPR - prevFPR);
+			AUC += nextTPR*(currFPR - nextFPR);
 		}
 		return AUC;
 	}

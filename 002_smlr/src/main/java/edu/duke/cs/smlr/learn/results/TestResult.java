@@ -125,11 +125,11 @@ public class TestResult
 	/**
 	 * Set all of the probabilities of each classification
 	 * 
-	 * @param maxProbabilities - the sparse matrix of all the probabilities
+	 * @param probabilities - the sparse matrix of all the probabilities
 	 */
-	public void setProbabilities(IMatrix maxProbabilities) 
+	public void setProbabilities(IMatrix probabilities) 
 	{
-		this.probabilities = maxProbabilities;
+		this.probabilities = probabilities;
 	}
 	/**
 	 * Get the number correctly classified
