@@ -178,8 +178,7 @@ implements ActionListener, FocusListener {
             if(((Boolean)values[i][0]).booleanValue()) ans.add(parent.getSettings(learnprops[i]));
         }
         
-        String[] s = (String[])ans.toArray((new String[0]));
-        return s;
+        return (String[])ans.toArray(new String[0]);
     }
     
     /**

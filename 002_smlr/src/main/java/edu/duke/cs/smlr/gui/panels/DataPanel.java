@@ -653,8 +653,7 @@ public class DataPanel extends AbstractPanel implements FocusListener, ActionLis
    public IMatrix getClassifications() {
   if (originalClasses == null) return null;
 
-  IMatrix temp = Modifier.modifyClasses(originalClasses, getModifyProperty());
-  return temp;
+  return Modifier.modifyClasses(originalClasses, getModifyProperty());
    }
 
    /**

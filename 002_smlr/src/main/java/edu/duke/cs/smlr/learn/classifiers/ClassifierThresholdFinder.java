@@ -112,14 +112,14 @@ public class ClassifierThresholdFinder {
             th[i] = ((Double) threshes.get(i)).doubleValue();
             tp[i] = ((Integer) trues.get(i)).intValue();
             fp[i] = ((Integer) falses.get(i)).intValue();
-            tpr[i] = ((double) tp[i]) / ((double) totalPos);
-            fpr[i] = ((double) fp[i]) / ((double) totalNeg);
+            tpr[i] = (double) tp[i] / totalPos;
+            fpr[i] = (double) fp[i] / totalNeg;
         }
         //and put everything into an ROC object and send it back
         ROCResults roc = new ROCResults(th, tp, fp, tpr, fpr, totalPos, totalNeg);
         
         //now take care of classifier prior - estimate it!
-        double opthresh = ((double) totalPos)/((double) total);
+        double opthresh = (double) totalPos / total;
         //find num pos and neg, just for the results
         numPos=0;
         numNeg=0;

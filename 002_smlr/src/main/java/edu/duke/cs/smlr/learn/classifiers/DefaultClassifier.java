@@ -56,8 +56,6 @@ public class DefaultClassifier implements IClassifier {
 			a.set(0.0, k, M - 1);
 		}
 
-		IMatrix P = MatrixFactory.makeMatrix(N, M);
-
 		IMatrix ones = MatrixFactory.makeMatrix(1, M);
 		for (int k = 0; k < M; k++) {
 			ones.set(1.0, 0, k);
@@ -66,8 +64,7 @@ public class DefaultClassifier implements IClassifier {
 		a.exp();
 		// rowSum is N x 1; multiplying by a row of ones spreads each total across M columns for
 		// elementwise division. Scores [ln 3, 0] give [0.75, 0.25].
-		P = a.termDiv(a.rowSum().mult(ones));
-		return P;
+		return a.termDiv(a.rowSum().mult(ones));
 	}
 
 	/**

@@ -22,7 +22,6 @@ public abstract class AbstractMatrix implements IMatrix {
      * @param c Number of columns.
      */
     private AbstractMatrix(int r, int c) {
-        return;
     }
 
     /**

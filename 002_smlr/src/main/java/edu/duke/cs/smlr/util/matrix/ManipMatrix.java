@@ -31,7 +31,6 @@ public abstract class ManipMatrix extends MathMatrix implements IMatrix {
      * @param c Number of columns.
      */
     private ManipMatrix(int r, int c) {
-        return;
     }
 
     /**
@@ -80,7 +79,6 @@ public abstract class ManipMatrix extends MathMatrix implements IMatrix {
     public IMatrix chunkView(AbstractList rowIndices, AbstractList colIndices) {
         final IMatrix finalThis = this;
         return new CernMatrix() {
-            private IMatrix source = finalThis;
             private Integer[] rows = (Integer[])rowIndices.toArray(new Integer[0]);
             private Integer[] cols = (Integer[])colIndices.toArray(new Integer[0]);
 
