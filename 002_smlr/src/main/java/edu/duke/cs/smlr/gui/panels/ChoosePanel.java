@@ -65,7 +65,7 @@ implements ActionListener, FocusListener {
     private static String capitalize(String s){
         if(s==null || s.length()==0)return s;
         if(s.equals("rbf"))return "RBF";
-        return (new StringBuffer(s.substring(0,1).toUpperCase())).append(s.substring(1,s.length())).toString();
+        return s.substring(0,1).toUpperCase() + s.substring(1,s.length());
     }
     
     public void update(LearnProperty[] props) {
@@ -91,7 +91,7 @@ implements ActionListener, FocusListener {
             values[i][4] = capitalize(Constants.toString(learnprops[i].getKernel()));
             // kernels that take a parameter show it next to their name
             if(learnprops[i].getKernel()==40||learnprops[i].getKernel()==10){
-                values[i][4] = new StringBuffer((String)values[i][4]).append(" [ ").append(learnprops[i].getKernelPar()).append(" ]").toString();
+                values[i][4] = values[i][4] + " [ " + learnprops[i].getKernelPar() + " ]";
             }
             values[i][3] = capitalize(Constants.toString(learnprops[i].getMethod()));
             values[i][2] = capitalize(Constants.toString(learnprops[i].getPrior()));

@@ -44,9 +44,8 @@ public class ComboProperty
   public String toString() {
     if (!display) return "";
 
-    return new StringBuffer().append(learnProperty.toString())
-    		.append(testProperty.toString())
-    		.toString();
+    return learnProperty.toString()
+    		+ testProperty.toString();
   }
   
   /**

@@ -29,8 +29,7 @@ public class KFoldProperty
 
     String sep = ", ";
 
-    return new StringBuffer().append("K = ").append(k).append(sep).append("behavior = ").append(
-        Constants.toString(this.behavior)).toString();
+    return "K = " + k + sep + "behavior = " + Constants.toString(this.behavior);
   }
 
   public boolean isDisplay() {

@@ -72,30 +72,25 @@ public class LearnProperty
 
     String s = new String();
     String sep = "\n";
-    s = new StringBuffer().append(s).append("File name: ").append(fileName).toString();
-    s = new StringBuffer().append(s).append(sep).append("Lambda = ").append(lambda).toString();
-    s = new StringBuffer().append(s).append(sep).append("Convergence tolerance = ").append(convTol).toString();
-    s = new StringBuffer().append(s).append(sep).append("Kill threshold = ").append(killThreshold).toString();
+    s += "File name: " + fileName;
+    s += sep + "Lambda = " + lambda;
+    s += sep + "Convergence tolerance = " + convTol;
+    s += sep + "Kill threshold = " + killThreshold;
     // kernel code 20 has no kernel parameter or kernel cache to report
     if (kernelPar != null && kernel != 20)
-      s = new StringBuffer().append(s).append(sep).append("Kernel parameter = ").append(
-          kernelPar.toString()).toString();
-    s = new StringBuffer().append(s).append(sep).append("Max iterations = ").append(maxIters).toString();
-    s = new StringBuffer().append(s).append(sep).append("Kernel: ").append(
-        Constants.toString(kernel)).toString();
-    s = new StringBuffer().append(s).append(sep).append("Prior: ").append(
-        Constants.toString(prior)).toString();
-    s = new StringBuffer().append(s).append(sep).append("Method: ").append(
-        Constants.toString(method)).toString();
-    if (useOverrelaxation) s = new StringBuffer().append(s).append(sep).append("Using Overrelaxation").toString();
-    if (cacheExp) s = new StringBuffer().append(s).append(sep).append("Caching exponentials").toString();
-    if (cacheKer & kernel != 20) s = new StringBuffer().append(s).append(sep).append("Caching kernel functions").toString();
-    if (bias != 0.0) s = new StringBuffer().append(s).append(sep).append("Added bias term of ").append(
-        bias).toString();
+      s += sep + "Kernel parameter = " + kernelPar.toString();
+    s += sep + "Max iterations = " + maxIters;
+    s += sep + "Kernel: " + Constants.toString(kernel);
+    s += sep + "Prior: " + Constants.toString(prior);
+    s += sep + "Method: " + Constants.toString(method);
+    if (useOverrelaxation) s += sep + "Using Overrelaxation";
+    if (cacheExp) s += sep + "Caching exponentials";
+    if (cacheKer & kernel != 20) s += sep + "Caching kernel functions";
+    if (bias != 0.0) s += sep + "Added bias term of " + bias;
     if (normalize)
-      s = new StringBuffer().append(s).append(sep).append("Normalizing data").toString();
+      s += sep + "Normalizing data";
     else
-      s = new StringBuffer().append(s).append(sep).append("Not normalizing data").toString();
+      s += sep + "Not normalizing data";
     return s;
   }
   
@@ -108,17 +103,16 @@ public class LearnProperty
 	
 	// only kernel codes 40 and 10 take a kernel parameter
 	if (kernel == 40 || kernel == 10){
-		kparstr = new StringBuffer().append(", Kernel Paramter = ").append(kernelPar.toString()).toString();
+		kparstr = ", Kernel Paramter = " + kernelPar.toString();
 	}
 	  
-    return new StringBuffer().append("Lambda = ").append(lambda)
-    	.append(", Kernel = ").append(Constants.toString(kernel))
-    	.append(kparstr)
-    	.append(", Prior = ").append(Constants.toString(prior))
-    	.append(", Method: ").append(Constants.toString(method))
-    	.append(", Bias: ").append(bias)
-    	.append(", Normalize: ").append(normalize)
-    	.toString();
+    return "Lambda = " + lambda
+    	+ ", Kernel = " + Constants.toString(kernel)
+    	+ kparstr
+    	+ ", Prior = " + Constants.toString(prior)
+    	+ ", Method: " + Constants.toString(method)
+    	+ ", Bias: " + bias
+    	+ ", Normalize: " + normalize;
   }
 
   /**

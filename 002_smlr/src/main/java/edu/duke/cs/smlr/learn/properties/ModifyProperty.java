@@ -22,23 +22,21 @@ public class ModifyProperty {
     boolean needsep = false;
     
     if (deletedRows.size() > 0) {
-      s = new StringBuffer().append(s).append("Deleted rows: [ ").toString();
+      s += "Deleted rows: [ ";
       for (Iterator it = deletedRows.iterator(); it.hasNext();) {
-        s = new StringBuffer().append(s).append(it.next().toString()).append(
-            " ").toString();
+        s += it.next().toString() + " ";
       }
-      s = new StringBuffer().append(s).append("]").toString();
+      s += "]";
       needsep = true;
     }
 
     if (deletedColumns.size() > 0) {
-      if ( needsep ) s = new StringBuffer().append(s).append(sep).toString();
-      s = new StringBuffer().append(s).append("Deleted columns (zero-based): [ ").toString();
+      if ( needsep ) s += sep;
+      s += "Deleted columns (zero-based): [ ";
       for (Iterator it = deletedColumns.iterator(); it.hasNext();) {
-        s = new StringBuffer().append(s).append(it.next().toString()).append(
-            " ").toString();
+        s += it.next().toString() + " ";
       }
-      s = new StringBuffer().append(s).append("]").append(sep).toString();
+      s += "]" + sep;
     }
 
     return s;

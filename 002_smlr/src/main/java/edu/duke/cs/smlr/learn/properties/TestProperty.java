@@ -63,7 +63,7 @@ public class TestProperty {
     if (!display) return "";
 
     String s = new String();
-    s = new StringBuffer().append(s).append("Testing File name: ").append(testingFileName).toString();
+    s += "Testing File name: " + testingFileName;
 
     return s;
   }
